@@ -38,7 +38,7 @@ public class Directory {
 		});
 
 		// Calculate local size
-		localSize = (long) 0;
+		localSize = 0L;
 		// listFiles returns null when the path can't be listed, leaving localSize at zero.
 		if (files != null)
 			for (int t = 0; t < files.length; t++)
