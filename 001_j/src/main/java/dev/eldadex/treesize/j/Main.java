@@ -13,8 +13,7 @@ public class Main {
         List<Directory> subs = d.children;
         for (int i = 0; i < subs.size(); i++) {
             Directory child = subs.get(i);
-            Long ts = child.totalSize;
-            StringBuilder sb = new StringBuilder(String.format("%,16d ", ts));
+            StringBuilder sb = new StringBuilder(String.format("%,16d ", child.totalSize));
 
             // build the tree prefix by walking up through the ancestors
             String s = "";
@@ -48,9 +47,7 @@ public class Main {
 
     public static void main(String[] args) throws IOException {
         Directory d = new Directory(null, new File("/home/user"));
-        String s = "";
-        s += String.format("%,17d", d.totalSize) + " " + d.fsdir.getCanonicalPath();
-        System.out.println(s);
+        System.out.println(String.format("%,17d", d.totalSize) + " " + d.fsdir.getCanonicalPath());
 
         recurse(d, 1);
     }

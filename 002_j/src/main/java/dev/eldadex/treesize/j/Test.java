@@ -10,8 +10,7 @@ public class Test {
 		List<Directory> subs = d.children;
 		for (int r = 0; r < subs.size(); r++) {
 			Directory child = subs.get(r);
-			Long s = child.totalSize;
-			StringBuilder sb = new StringBuilder(String.format("%,16d ", s));
+			StringBuilder sb = new StringBuilder(String.format("%,16d ", child.totalSize));
 
 			String dirstr = "";
 			Directory temp = child;
@@ -43,9 +42,7 @@ public class Test {
 
 	public static void main(String[] args) throws IOException {
 		Directory d = new Directory(null, new File("/home/jdoe"));
-		String s = String.format("%,16d", d.totalSize);
-		s += " " + d.fsdir.getCanonicalPath();
-		System.out.println(s);
+		System.out.println(String.format("%,16d", d.totalSize) + " " + d.fsdir.getCanonicalPath());
 		recurse(d, 1);
 	}
 }
