@@ -41,8 +41,8 @@ public class Directory {
 		localSize = 0L;
 		// listFiles returns null when the path can't be listed, leaving localSize at zero.
 		if (files != null)
-			for (int t = 0; t < files.length; t++)
-				localSize += files[t].length();
+			for (int i = 0; i < files.length; i++)
+				localSize += files[i].length();
 
 		// Find child fsdirs
 		File[] fsdirs = fsdir.listFiles(new FileFilter() {
@@ -61,8 +61,8 @@ public class Directory {
 		children = new ArrayList<Directory>();
 		totalSize = localSize;
 		if (fsdirs != null) {
-			for (int r = 0; r < fsdirs.length; r++) {
-				Directory subdirectory = new Directory(this, fsdirs[r]);
+			for (int i = 0; i < fsdirs.length; i++) {
+				Directory subdirectory = new Directory(this, fsdirs[i]);
 				children.add(subdirectory);
 				// Each child is fully built first, so totalSize covers the whole subtree.
 				totalSize += subdirectory.totalSize;

@@ -8,8 +8,8 @@ public class Test {
 
 	static void recurse(Directory d, int level) {
 		List<Directory> subs = d.children;
-		for (int r = 0; r < subs.size(); r++) {
-			Directory child = subs.get(r);
+		for (int i = 0; i < subs.size(); i++) {
+			Directory child = subs.get(i);
 			StringBuilder sb = new StringBuilder(String.format("%,16d ", child.totalSize));
 
 			String dirstr = "";
